@@ -132,6 +132,7 @@ public class Model {
 		pause = false;
 		allEntities.clear();
 		additions.clear();
+		player2 = null;
 		player1 = new Player(xsize / 2 - 20, ysize - 30, this, copyArrayList(players,1), false);
 		if (mode == "ninjaMode") {
 
@@ -170,6 +171,7 @@ public class Model {
 			}
 		}
 		addition.rep = aa;
+		addition.willBeDrawn = true;
 
 		addition.setState("Destroyed");
 		addition.Explode();

@@ -96,7 +96,7 @@ public class Planet {
 	}
 	
 	public int getCurrentFleet() {
-		return fleets;
+		return fleetInOrbit.getStrength();
 	}
 	
 	

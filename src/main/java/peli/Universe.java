@@ -42,7 +42,14 @@ public class Universe
 		
 		if ((eka.getStrength() > 0 && toka.getStrength() > 0) || (eka.retreat && !toka.retreat))
 		{
-			// battle resolution is not implemented
+			// One ship is lost a round; eka loses with chance toka / (eka + toka), so the weaker side loses more often.
+			while (eka.getStrength() > 0 && toka.getStrength() > 0)
+			{
+				if (r.nextInt(eka.getStrength() + toka.getStrength()) < toka.getStrength())
+					eka.lessenStrength();
+				else
+					toka.lessenStrength();
+			}
 		}
 		
 		// Returns the only fleet with strength left, or null when both or neither have strength.

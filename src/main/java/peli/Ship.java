@@ -1,0 +1,10 @@
+package peli;
+
+/**
+ * One ship of a fleet.
+ * 
+ *
+ */
+public class Ship {
+
+}
