@@ -78,7 +78,7 @@ public class Missile extends Bullet{
 		}
 		// Retargets when the target is gone, is the owner, is destroyed, or the missile has no
 		// velocity. With nothing left, the missile heads back to its owner.
-		if (target == null || target == owner || target.state == "Destroyed" || (xUnitVector == 0.0f && yUnitVector == 0.0f)){
+		if (target == null || !target.alive || target == owner || target.state == "Destroyed" || (xUnitVector == 0.0f && yUnitVector == 0.0f)){
 			target = world.pickTarget();
 		}
 		if (target == null) target = owner;

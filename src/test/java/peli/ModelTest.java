@@ -18,6 +18,7 @@ public class ModelTest {
 		for (Entity e : model.getAll()){
 			if (e instanceof Enemy){
 				e.setState("Stopped");
+				e.willBeDrawn = true;
 				e.middle = new Point(x, y);
 				return (Enemy) e;
 			}
@@ -97,6 +98,8 @@ public class ModelTest {
 		assertEquals("Destroyed", e.getState());
 		assertEquals(10, p.getScore());
 		assertEquals(51, p.getShot2Amount());
+		// the wreck and the mass added to it are drawn
+		for (Entity x : model.getAll()) if (x.getState() == "Destroyed") assertTrue(x.willBeDrawn);
 	}
 	
 	@Test
@@ -115,6 +118,18 @@ public class ModelTest {
 		for (int k = 0; k < 2000 && e.getState() != "Destroyed"; k++) model.Live();
 		assertEquals("Destroyed", e.getState());
 		assertEquals(10, p.getScore());
+	}
+	
+	@Test
+	public void aMissileWhoseTargetEscapesTurnsBackToItsOwner(){
+		model.newGame("onePlayer");
+		Player p = model.getPlayer(1);
+		Enemy e = stoppedEnemy(50, 40);
+		p.setShootMissile();
+		model.Live();
+		e.alive = false;
+		model.Live();
+		for (Entity x : model.getAll()) if (x instanceof Missile) assertSame(p, ((Missile) x).getTarget());
 	}
 	
 	@Test
