@@ -100,7 +100,8 @@ public class Peli {
 			kirjoitaTaulu(taulu, tiedosto);
 			nimi = "";
 			seuraavaKirjoittaja(kirjoittaja + 1);
-		}else if (Character.isLetterOrDigit(c) && nimi.length() < 12){
+			if (kirjoittaja == 0) ruutu = "Menu";
+		}else if (Character.isLetterOrDigit(c)){
 			nimi += c;
 		}
 	}
@@ -149,7 +150,7 @@ public class Peli {
 		piirraAtomit();
 		for (int p = 1; p <= pelaajia(); p++){
 			Player pl = model.getPlayer(p);
-			int x = 10 + 560 * (p - 1);
+			int x = 10 + 500 * (p - 1);
 			teksti(x, 5, "P" + p + " Score " + pl.getScore() + " " + pl.getMedalString());
 			teksti(x, 23, "Shields " + pl.getShields() + " Batteries " + pl.getBatteries());
 			teksti(x, 41, "Shots " + pl.getShot2Amount() + " Warheads " + pl.getNumberOfWarheads() / 1000);
@@ -160,7 +161,7 @@ public class Peli {
 		if (model.getState() == "Between levels"){
 			teksti(320, 250, "Level " + model.getLevel() + " cleared");
 			for (int p = 1; p <= pelaajia(); p++){
-				teksti(320, 250 + 20 * p, "P" + p + " " + model.getPlayer(p).getNewMedals());
+				teksti(320, 250 + 20 * p, "P" + p + " " + String.join(" ", model.getPlayer(p).getNewMedals()));
 			}
 		}
 		if (model.getState() == "Game Over"){
