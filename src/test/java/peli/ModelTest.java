@@ -26,6 +26,13 @@ public class ModelTest {
 		return null;
 	}
 	
+	private Missile fireMissiles(Player p){
+		p.setShootMissile();
+		model.Live();
+		for (Entity x : model.getAll()) if (x instanceof Missile) return (Missile) x;
+		return null;
+	}
+	
 	@Test
 	public void eachModeStartsWithItsPlayersAndLevelOnesEnemies(){
 		for (String mode : new String[]{"twoPlayer", "onePlayer", "ninjaMode"}){
@@ -107,10 +114,7 @@ public class ModelTest {
 		model.newGame("onePlayer");
 		Player p = model.getPlayer(1);
 		Enemy e = stoppedEnemy(50, 40);
-		p.setShootMissile();
-		model.Live();
-		Missile missile = null;
-		for (Entity x : model.getAll()) if (x instanceof Missile) missile = (Missile) x;
+		Missile missile = fireMissiles(p);
 		// a salvo of five finds one free target, so one missile flies
 		assertSame(e, missile.getTarget());
 		assertTrue(e.getTargeted());
@@ -125,11 +129,10 @@ public class ModelTest {
 		model.newGame("onePlayer");
 		Player p = model.getPlayer(1);
 		Enemy e = stoppedEnemy(50, 40);
-		p.setShootMissile();
-		model.Live();
+		Missile missile = fireMissiles(p);
 		e.alive = false;
 		model.Live();
-		for (Entity x : model.getAll()) if (x instanceof Missile) assertSame(p, ((Missile) x).getTarget());
+		assertSame(p, missile.getTarget());
 	}
 	
 	@Test
