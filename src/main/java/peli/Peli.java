@@ -84,7 +84,7 @@ public class Peli {
 			if (k == Keyboard.KEY_J) model.getPlayer(1).adjustWeaponCharge();
 			if (k == Keyboard.KEY_K) model.getPlayer(1).adjustThrusterCharge();
 			if (k == Keyboard.KEY_L) model.getPlayer(1).flipTacticalDisplay();
-			if (model.getMode() == "twoPlayer"){
+			if (pelaajia() == 2){
 				if (k == Keyboard.KEY_F) model.getPlayer(2).adjustWeaponCharge();
 				if (k == Keyboard.KEY_G) model.getPlayer(2).adjustThrusterCharge();
 				if (k == Keyboard.KEY_T) model.getPlayer(2).flipTacticalDisplay();
