@@ -155,7 +155,7 @@ public class Enemy extends Entity{
 	}
 	
 	public int getPoints(){
-		return points;
+		return super.points;
 	}
 	
 	public boolean getTargeted(){

@@ -45,7 +45,7 @@ public class Fleet {
 	}
 	
 	public void Colonize(Planet p){
-		p.actualProduction = strength / (100 + strength);
+		p.actualProduction = (float) strength / (100 + strength);
 	}
 	
 	public void lessenStrength(){

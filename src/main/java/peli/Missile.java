@@ -50,6 +50,7 @@ public class Missile extends Bullet{
 		xx              = middle.x;
 		yy              = middle.y;
 		length          = (float) Math.sqrt((xVector  * xVector) + (yVector * yVector));
+		if (length == 0)length = 0.0001f;
 		xUnitVector     = xVector/length; 
 		yUnitVector     = yVector/length;
 		
@@ -68,7 +69,7 @@ public class Missile extends Bullet{
      */
 	@Override
 	public void Live(){
-		if (alive == false) ((Enemy) target).flipTargeted();
+		if (alive == false && target instanceof Enemy) ((Enemy) target).flipTargeted();
 		//residue management and smoke
 		tick += 1;
 		// Drops a smoke atom every second frame.

@@ -476,6 +476,7 @@ public class Model {
 	            	rivi = 0;
 	            }
 	        }
+	        scanner.close();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -133,6 +133,11 @@ public class ModelTest {
 		e.alive = false;
 		model.Live();
 		assertSame(p, missile.getTarget());
+		// shot down on its way back, as in the next level, it leaves the game without a crash
+		missile.youWereHit(0);
+		model.setState("Playing");
+		model.Live();
+		assertFalse(model.getAll().contains(missile));
 	}
 	
 	@Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 public class UniverseTest {
 
 	@Test
-	public void aPlanetBuildsItsFleetAndFleetsBattleItOut(){
+	public void aPlanetBuildsItsFleetAndFleetsBattleItOutAndColonize(){
 		Universe u = new Universe();
 		Planet koti = u.getPlanets().get(0);
 		for (int k = 0; k < 100000 && koti.getCurrentFleet() == 0; k++) u.Live();
@@ -20,5 +20,9 @@ public class UniverseTest {
 		Fleet voittaja = u.battleItOut(eka, toka);
 		assertTrue(voittaja.getStrength() > 0);
 		assertEquals(0, (voittaja == eka ? toka : eka).getStrength());
+		Fleet siirtokunta = new Fleet(koti);
+		siirtokunta.addToStrength(100);
+		siirtokunta.Colonize(koti);
+		assertEquals(0.5f, koti.actualProduction, 0.0001f);
 	}
 }
