@@ -48,10 +48,11 @@ public class Wave {
 			Point entry = new Point(0, 20);
 			// Type 7 enters from the right border to its place in the row.
 			if (type == 7){ entry = new Point(x - world.getXsize(), 0); x = world.getXsize(); }
+			Brain brain;
 			// A type with speed 0 would never arrive, so it only waits.
-			Brain brain = new Brain(new Idea("Fade in", 500), new Idea("Wait", 15000), new Idea("Fade out", 500), new Idea("Escape", null));
+			if (type == 8) brain = new Brain(new Idea("Fade in", 500), new Idea("Wait", 15000), new Idea("Fade out", 500), new Idea("Escape", null));
 			// Otherwise: enter, step aside and down, then dive through the field, wrapping back to the row.
-			if (type != 8) brain = new Brain(new Idea("Fade in", 500), new Idea("Move", entry), new Idea("Wait", 2000),
+			else brain = new Brain(new Idea("Fade in", 500), new Idea("Move", entry), new Idea("Wait", 2000),
 					new Idea("Move", new Point(40 - 80 * (k % 2), 40)), new Idea("Wait", 2000),
 					new Idea("Move", new Point(0, world.getYsize())), new Idea("Fade out", 500), new Idea("Escape", null));
 			enemies.add(returnEnemy(x, y, 1000 * (k + 1), brain, world, type));
