@@ -64,7 +64,7 @@ public class Bullet extends Entity {
 				deadlyToEnemies = true;
 				// A 4x3 shape with 8 non-zero cells. It moves at twice the speed of the single-row
 				// shot.
-				int[][] x1 = new int[2*2][3]; 
+				int[][] x1 = new int[4][3]; 
 				x1[0][0] = 0;
 				x1[0][1] = 3;
 				x1[0][2] = 0;
