@@ -44,18 +44,18 @@ public class Bullet extends Entity {
 		if (type == "Bullet1" || type == "Bullet3"){
 				deadlyToPlayer  = false;
 				deadlyToEnemies = true;
-				int[][] x1 = new int[1][7]; 
-				x1[0][0] = 1;
-				x1[0][1] = 1;
-				x1[0][2] = 0;
-				x1[0][3] = 0;
-				x1[0][4] = 0;
-				x1[0][5] = 1;
-				x1[0][6] = 1;
+				int[][] bitmap = new int[1][7]; 
+				bitmap[0][0] = 1;
+				bitmap[0][1] = 1;
+				bitmap[0][2] = 0;
+				bitmap[0][3] = 0;
+				bitmap[0][4] = 0;
+				bitmap[0][5] = 1;
+				bitmap[0][6] = 1;
 				// rep holds a single frame, sized to the non-zero count (4 here), so toArray fills
 				// that exact array.
-				rep = new Atom[1][howManyNonZeros(x1)];
-				makeRepresentation(x1).toArray(rep[0]);
+				rep = new Atom[1][howManyNonZeros(bitmap)];
+				makeRepresentation(bitmap).toArray(rep[0]);
 				speed = 1;
 				middle= new Point(x+3,y);
 		}
@@ -64,22 +64,22 @@ public class Bullet extends Entity {
 				deadlyToEnemies = true;
 				// A 4x3 shape with 8 non-zero cells. It moves at twice the speed of the single-row
 				// shot.
-				int[][] x1 = new int[4][3]; 
-				x1[0][0] = 0;
-				x1[0][1] = 3;
-				x1[0][2] = 0;
-				x1[1][0] = 3;
-				x1[1][1] = 4;
-				x1[1][2] = 3;
-				x1[2][0] = 3;
-				x1[2][1] = 4;
-				x1[2][2] = 3;
-				x1[3][0] = 0;
-				x1[3][1] = 3;
-				x1[3][2] = 0;
+				int[][] bitmap = new int[4][3]; 
+				bitmap[0][0] = 0;
+				bitmap[0][1] = 3;
+				bitmap[0][2] = 0;
+				bitmap[1][0] = 3;
+				bitmap[1][1] = 4;
+				bitmap[1][2] = 3;
+				bitmap[2][0] = 3;
+				bitmap[2][1] = 4;
+				bitmap[2][2] = 3;
+				bitmap[3][0] = 0;
+				bitmap[3][1] = 3;
+				bitmap[3][2] = 0;
 				
-				rep = new Atom[1][howManyNonZeros(x1)];
-				makeRepresentation(x1).toArray(rep[0]);
+				rep = new Atom[1][howManyNonZeros(bitmap)];
+				makeRepresentation(bitmap).toArray(rep[0]);
 				speed = 2;
 				middle= new Point(x+3,y);
 				
@@ -89,9 +89,9 @@ public class Bullet extends Entity {
 			deadlyToEnemies = false;
 			middle = new Point(x,y);
 			// A 2x2 block of four atoms. The middle is the given point itself.
-			int[][] x1 = new int[2][2]; x1[0][0] = 5; x1[0][1] = 5; x1[1][0] = 5; x1[1][1] = 5;
-			rep = new Atom[1][howManyNonZeros(x1)];
-			makeRepresentation(x1).toArray(rep[0]);
+			int[][] bitmap = new int[2][2]; bitmap[0][0] = 5; bitmap[0][1] = 5; bitmap[1][0] = 5; bitmap[1][1] = 5;
+			rep = new Atom[1][howManyNonZeros(bitmap)];
+			makeRepresentation(bitmap).toArray(rep[0]);
 			speed=0.5f;
 			
 		}
@@ -101,26 +101,26 @@ public class Bullet extends Entity {
 			middle = new Point(x+1,y+1);
 			// A 4x4 disc with empty corners, which gives 12 atoms. The middle is shifted by one
 			// toward its centre.
-			int[][] x1 = new int[4][4]; 
-			x1[0][0] = 0;
-			x1[0][1] = 5;
-			x1[0][2] = 5;
-			x1[0][3] = 0;
-			x1[1][0] = 5;
-			x1[1][1] = 5;
-			x1[1][2] = 5;
-			x1[1][3] = 5;
-			x1[2][0] = 5;
-			x1[2][1] = 5;
-			x1[2][2] = 5;
-			x1[2][3] = 5;
-			x1[3][0] = 0;
-			x1[3][1] = 5;
-			x1[3][2] = 5;
-			x1[3][3] = 0;
+			int[][] bitmap = new int[4][4]; 
+			bitmap[0][0] = 0;
+			bitmap[0][1] = 5;
+			bitmap[0][2] = 5;
+			bitmap[0][3] = 0;
+			bitmap[1][0] = 5;
+			bitmap[1][1] = 5;
+			bitmap[1][2] = 5;
+			bitmap[1][3] = 5;
+			bitmap[2][0] = 5;
+			bitmap[2][1] = 5;
+			bitmap[2][2] = 5;
+			bitmap[2][3] = 5;
+			bitmap[3][0] = 0;
+			bitmap[3][1] = 5;
+			bitmap[3][2] = 5;
+			bitmap[3][3] = 0;
 			
-			rep = new Atom[1][howManyNonZeros(x1)];
-			makeRepresentation(x1).toArray(rep[0]);
+			rep = new Atom[1][howManyNonZeros(bitmap)];
+			makeRepresentation(bitmap).toArray(rep[0]);
 			speed=0.7f;
 		}
 		if (type == "Enemy Bullet3"){
@@ -128,26 +128,26 @@ public class Bullet extends Entity {
 			deadlyToEnemies = false;
 			middle = new Point(x+1,y+1);
 			// The same 12-atom outline as Enemy Bullet2, with different values inside.
-			int[][] x1 = new int[4][4]; 
-			x1[0][0] = 0;
-			x1[0][1] = 5;
-			x1[0][2] = 5;
-			x1[0][3] = 0;
-			x1[1][0] = 5;
-			x1[1][1] = 2;
-			x1[1][2] = 2;
-			x1[1][3] = 5;
-			x1[2][0] = 5;
-			x1[2][1] = 2;
-			x1[2][2] = 5;
-			x1[2][3] = 5;
-			x1[3][0] = 0;
-			x1[3][1] = 5;
-			x1[3][2] = 5;
-			x1[3][3] = 0;
+			int[][] bitmap = new int[4][4]; 
+			bitmap[0][0] = 0;
+			bitmap[0][1] = 5;
+			bitmap[0][2] = 5;
+			bitmap[0][3] = 0;
+			bitmap[1][0] = 5;
+			bitmap[1][1] = 2;
+			bitmap[1][2] = 2;
+			bitmap[1][3] = 5;
+			bitmap[2][0] = 5;
+			bitmap[2][1] = 2;
+			bitmap[2][2] = 5;
+			bitmap[2][3] = 5;
+			bitmap[3][0] = 0;
+			bitmap[3][1] = 5;
+			bitmap[3][2] = 5;
+			bitmap[3][3] = 0;
 			
-			rep = new Atom[1][howManyNonZeros(x1)];
-			makeRepresentation(x1).toArray(rep[0]);
+			rep = new Atom[1][howManyNonZeros(bitmap)];
+			makeRepresentation(bitmap).toArray(rep[0]);
 			speed=0.7f;
 		}
 		// The bullet keeps this heading for its whole life. For example, a target 3 right and 4
