@@ -138,13 +138,13 @@ public class Entity {
 		// only when both axes are outside.
 		for (Atom a : rep[current]){
 			
-			int xxx = xsize*2; int yyy = ysize*2;
-			if (a.x_coord + middle.x > xsize) xxx = (int) (a.x_coord + middle.x - xsize);
-			if (a.y_coord + middle.y > ysize) yyy = (int) (a.y_coord + middle.y - ysize);
-			if (a.x_coord + middle.x < 0) xxx = (int) (a.x_coord + middle.x + xsize);
-			if (a.y_coord + middle.y < 0) yyy = (int) (a.y_coord + middle.y + ysize);
+			int xWrapped = xsize*2; int yWrapped = ysize*2;
+			if (a.x_coord + middle.x > xsize) xWrapped = (int) (a.x_coord + middle.x - xsize);
+			if (a.y_coord + middle.y > ysize) yWrapped = (int) (a.y_coord + middle.y - ysize);
+			if (a.x_coord + middle.x < 0) xWrapped = (int) (a.x_coord + middle.x + xsize);
+			if (a.y_coord + middle.y < 0) yWrapped = (int) (a.y_coord + middle.y + ysize);
 			
-			if (xxx==x && yyy==y)return true;
+			if (xWrapped==x && yWrapped==y)return true;
 			if (a.x_coord + middle.x == x && a.y_coord + middle.y == y)return true;
 		}
 		return false;
