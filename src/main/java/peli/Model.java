@@ -575,7 +575,7 @@ public class Model {
 	 * Frees the missile's target unless it is a player.
 	 */
 	public void removeTargetStatus(Entity entity) {
-		if(((Entity) ((Missile) entity).getTarget()).type != "Player1" && ((Entity) ((Missile) entity).getTarget()).type != "Player2")
+		if(((Missile) entity).getTarget().type != "Player1" && ((Missile) entity).getTarget().type != "Player2")
 			((Enemy) ((Missile) entity).getTarget()).flipTargeted();
 	}
 }
