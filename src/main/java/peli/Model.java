@@ -41,7 +41,7 @@ public class Model {
 	double laskuri = 0;
 	long deltat = 0;
 	
-    private ArrayList<ArrayList<Atom>> players;
+    private ArrayList<ArrayList<Atom>> playerFrames;
 
 
 	/**
@@ -60,10 +60,10 @@ public class Model {
 		acquireAssets();
 		
 		// acquireAssets must run first, because it creates the four sprite lists trimmed here.
-		players.get(0).trimToSize();
-		players.get(1).trimToSize();
-		players.get(2).trimToSize();
-		players.get(3).trimToSize();
+		playerFrames.get(0).trimToSize();
+		playerFrames.get(1).trimToSize();
+		playerFrames.get(2).trimToSize();
+		playerFrames.get(3).trimToSize();
 		 
 		mode = new String();
 		state = "Playing";
@@ -133,13 +133,13 @@ public class Model {
 		allEntities.clear();
 		additions.clear();
 		player2 = null;
-		player1 = new Player(xsize / 2 - 20, ysize - 30, this, copyArrayList(players,1), false);
+		player1 = new Player(xsize / 2 - 20, ysize - 30, this, copyArrayList(playerFrames,1), false);
 		if (mode == "ninjaMode") {
 
-			player1 = new Player(xsize / 2 - 20, ysize - 30, this, copyArrayList(players,0), false);
+			player1 = new Player(xsize / 2 - 20, ysize - 30, this, copyArrayList(playerFrames,0), false);
 		}
 		if (mode == "twoPlayer") {
-			player2 = new Player(xsize / 2 + 20, ysize - 30, this, copyArrayList(players,2), true);
+			player2 = new Player(xsize / 2 + 20, ysize - 30, this, copyArrayList(playerFrames,2), true);
 			allEntities.add(player2);
 		}
 		allEntities.add(player1);
@@ -456,11 +456,11 @@ public class Model {
 			Scanner scanner = new Scanner(new FileReader("assets"));
 			
 	        rivi = 0;
-	        players = new ArrayList<ArrayList<Atom>>();
-	        players.add(new ArrayList<Atom>());
-	        players.add(new ArrayList<Atom>());
-	        players.add(new ArrayList<Atom>());
-	        players.add(new ArrayList<Atom>());
+	        playerFrames = new ArrayList<ArrayList<Atom>>();
+	        playerFrames.add(new ArrayList<Atom>());
+	        playerFrames.add(new ArrayList<Atom>());
+	        playerFrames.add(new ArrayList<Atom>());
+	        playerFrames.add(new ArrayList<Atom>());
 
 	        while (scanner.hasNextLine())
 	        {
@@ -507,7 +507,7 @@ public class Model {
 			}
 			int p = new Integer(s.substring(k,k+1));
 			if(p > 0)
-				players.get(frame).add(new Atom(k - maxXsize * frame, rivi, p));			
+				playerFrames.get(frame).add(new Atom(k - maxXsize * frame, rivi, p));			
 		
 		}
 		rivi++;
