@@ -15,7 +15,6 @@ public class Enemy extends Entity{
 	private Point destination;
 	private int timer;
 	private int type;
-	private int points;
 	/**
 	 * A shot fires when rand.nextInt(10000) exceeds this value. 9990 leaves 9 of 10000 outcomes
 	 * (about 0.09% per moving frame), while 9900 leaves 99 (about 1%).
@@ -155,7 +154,7 @@ public class Enemy extends Entity{
 	}
 	
 	public int getPoints(){
-		return super.points;
+		return points;
 	}
 	
 	public boolean getTargeted(){
