@@ -69,7 +69,7 @@ public class Missile extends Bullet{
      */
 	@Override
 	public void Live(){
-		if (alive == false && target instanceof Enemy) ((Enemy) target).flipTargeted();
+		if (alive == false) world.removeTargetStatus(this);
 		//residue management and smoke
 		tick += 1;
 		// Drops a smoke atom every second frame.
